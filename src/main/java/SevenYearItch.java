@@ -134,8 +134,8 @@ public class SevenYearItch extends MIDlet {
     }
 
     /**
-     * Resets per-game state. start = 0 sends the next game paint to player selection. usercnt,
-     * oppcnt, oppth, timerR, game and gameend are left as they are, and the caller resets gameend.
+     * Resets per-game state. start = 0 sends the next game paint to player selection. oppcnt,
+     * oppth, timerR, game and gameend are left as they are, and the caller resets gameend.
      */
     public void Init() {
         timerO = 0;
@@ -193,6 +193,7 @@ public class SevenYearItch extends MIDlet {
         uy = 0;
         lives = 5;
         down = 0;
+        usercnt = 0;
         zxc = width;
 
     }
@@ -491,8 +492,7 @@ public class SevenYearItch extends MIDlet {
         private final SevenYearItch owner;
 
         /**
-         * Runs once, from the MIDlet constructor. It is the only place highscorecheck becomes
-         * true, so at most one top-score write happens per application run.
+         * Runs once, from the MIDlet constructor.
          */
         public GameCanvas(SevenYearItch mo) {
             this.owner = mo;
@@ -1674,10 +1674,12 @@ public class SevenYearItch extends MIDlet {
 
         /**
          * Ending a game: screen 15 hands the timer to the intro. gameend 1 makes the next game
-         * entry call PlayAgain, and game 0 makes the menu say Play Again.
+         * entry call PlayAgain, and game 0 makes the menu say Play Again. highscorecheck lets
+         * paint compare this game's score with the top score once.
          */
         public Gameover(SevenYearItch mo) {
             this.owner = mo;
+            owner.highscorecheck = true;
 
             if (owner.sound == 0) {
                 owner.hurt.stop();
