@@ -37,9 +37,6 @@ public abstract class GameHost {
         public void play(int loops) {
             plays++;
         }
-
-        public void stop() {
-        }
     }
 
     SevenYearItch game;
@@ -184,7 +181,7 @@ public abstract class GameHost {
         game.hit = 2;
     }
 
-    /** Runs the paused game until the dishes run out, and waits for the game-over screen. */
+    /** Ends the game with this score as the dishes run out, and returns the game-over text. */
     String endGame(int points) {
         pause();
         game.points = points;
