@@ -113,13 +113,17 @@ public abstract class GameHost {
         }
     }
 
+    /** The image that screenText painted last, and the MIDlet's paint count just before it. */
+    J2SEMutableImage painted;
+    int countBeforePaint;
+
     /** Paints the current screen once on the host's event thread and returns the text drawn. */
     String screenText() {
         final StringBuffer text = new StringBuffer();
-        J2SEMutableImage image = new J2SEMutableImage(96, 65);
-        Graphics2D g = (Graphics2D) image.getImage().getGraphics();
+        painted = new J2SEMutableImage(96, 65);
+        Graphics2D g = (Graphics2D) painted.getImage().getGraphics();
         g.setClip(0, 0, 96, 65);
-        final J2SEDisplayGraphics graphics = new J2SEDisplayGraphics(g, image) {
+        final J2SEDisplayGraphics graphics = new J2SEDisplayGraphics(g, painted) {
             public void drawString(String str, int x, int y, int anchor) {
                 text.append(str).append('\n');
                 super.drawString(str, x, y, anchor);
@@ -127,6 +131,7 @@ public abstract class GameHost {
         };
         game.display.callSerially(new Runnable() {
             public void run() {
+                countBeforePaint = game.count;
                 display.paint(graphics);
             }
         });

@@ -13,6 +13,13 @@ public class MenuTest extends GameHost {
     @Test
     public void loadingBarLeadsToTheIntroAndItsTone() {
         assertEquals(0, game.screen);
+        screenText();
+        // The bar, black on the placeholder art, is 5 px wide for each paint, this one included.
+        int end = 5 + 5 * (countBeforePaint + 1);
+        int[] pixel = new int[2];
+        painted.getRGB(pixel, 0, 2, end - 1, 57, 2, 1);
+        assertEquals(0, pixel[0] & 0xffffff);
+        assertTrue((pixel[1] & 0xffffff) != 0);
         waitFor("the intro", () -> game.screen == 1);
         assertEquals(game.intro, current());
         assertEquals(1, intros.plays);
