@@ -34,6 +34,7 @@ public class SevenYearItch extends MIDlet {
     Gameover gameover;
     FieldMover mover = new FieldMover(this);
     Timer timer = new Timer();
+    boolean started;
     public int gamePaint; // for pause
     public boolean checkPause;
     public Image bullet, imgmenu, loading, m2w, imggameover, imgintro, bg;
@@ -360,9 +361,14 @@ public class SevenYearItch extends MIDlet {
 
     /**
      * Resets game state, loads every image, and starts the 80 ms tick. A failed image load skips
-     * every image after it in the try block, and those entries stay null.
+     * every image after it in the try block, and those entries stay null. This runs only on the
+     * first call: a later one resumes the MIDlet after a pause, keeping its state and its tick.
      */
     public void startApp() {
+        if (started) {
+            return;
+        }
+        started = true;
         tri = 0;
         down = 0;
         fi = 0;

@@ -2,6 +2,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -135,6 +137,19 @@ public class PlayTest extends GameHost {
         assertEquals("PAUSED\n", screenText());
         resume();
         paints(2);
+    }
+
+    @Test
+    public void aPauseByThePlatformKeepsTheGameAndItsSpeed() throws Exception {
+        startGame(0);
+        MIDletAccess access = MIDletBridge.getMIDletAccess(game);
+        access.pauseApp();
+        access.startApp();
+        settle();
+        assertEquals(10, game.screen);
+        assertEquals(game.obj, current());
+        // One 80 ms tick paints once; a second tick would make ten paints take about 400 ms.
+        assertTrue(paints(10) >= 600);
     }
 
     @Test
