@@ -241,7 +241,7 @@ public class SevenYearItch extends MIDlet {
     }
 
     /**
-     * Replaces the stored top score with curscore and always returns true, even when a
+     * Replaces the stored top score with curscore and returns true, or false when a
      * RecordStoreException is swallowed. The caller passes points / 10, i.e. the number of hits.
      */
     public boolean HighScore(int curscore) {
@@ -275,6 +275,7 @@ public class SevenYearItch extends MIDlet {
             rs.closeRecordStore();
             rs = null;
         } catch (RecordStoreException ex) {
+            return false;
         }
         return true;
     }
