@@ -1341,15 +1341,13 @@ public class SevenYearItch extends MIDlet {
                     } else if (owner.sel == 1) {
                         g.setColor(0x000000);
                     }
-                    // Font size literals 8, 0 and 16 are the values of Font.SIZE_SMALL,
-                    // SIZE_MEDIUM and SIZE_LARGE.
-                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     g.drawString("Score: " + owner.points, 2, owner.height - 10, Graphics.LEFT | Graphics.TOP);
 
                     // The same text is drawn 1 px right and down in white over the black copy,
                     // which gives a drop shadow.
                     g.setColor(0xffffff);
-                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     g.drawString("Score: " + owner.points, 3, owner.height - 9, Graphics.LEFT | Graphics.TOP);
 
                     // A level is won with 7 hits while dishes remain and lost when the dishes run
@@ -1417,10 +1415,10 @@ public class SevenYearItch extends MIDlet {
                             if (owner.tri % 8 == 0) {
                             } else {
                                 g.setColor(0x000000);
-                                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 0));
+                                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                                 g.drawString("ROUND: " + owner.lev, 20, 25, Graphics.LEFT | Graphics.TOP);
                                 g.setColor(0xffffff);
-                                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 16));
+                                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
                                 g.drawString("ROUND: " + owner.lev, 21, 26, Graphics.LEFT | Graphics.TOP);
                             }
                         }
@@ -1447,13 +1445,13 @@ public class SevenYearItch extends MIDlet {
                     g.drawImage(owner.choose[3][0], 51, 22, Graphics.TOP | Graphics.LEFT);
 
                     g.setColor(0xffffff);
-                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     g.drawString("Choose Your Player", owner.width / 2, 6, Graphics.TOP | Graphics.HCENTER);
                     g.setColor(0xffffff);
-                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     g.drawString("Press 5 To Select", owner.width / 2, 54, Graphics.TOP | Graphics.HCENTER);
                     g.setColor(0xffffff);
-                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 0));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                     if (owner.sel == 0) {
                         g.drawString("Wife", owner.width / 2, 43, Graphics.TOP | Graphics.HCENTER);
                     } else {
@@ -1469,7 +1467,7 @@ public class SevenYearItch extends MIDlet {
                 }
             } else {
                 // Paused: only the band is drawn over whatever was last on screen.
-                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 0));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                 g.setColor(255, 255, 255);
                 g.fillRect(0, owner.height / 2 - 10, owner.width, 20);
                 g.setColor(0, 0, 0);
@@ -1714,7 +1712,7 @@ public class SevenYearItch extends MIDlet {
             // dishes ran out.
             if (owner.lev < 5) {
                 g.setColor(0xffcc00);
-                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, 8));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                 if (owner.rem > 0) {
                     g.drawString("You lose!", owner.width / 2, 30, Graphics.TOP | Graphics.HCENTER);
                     g.drawString("Do the dishes", owner.width / 2, 41, Graphics.TOP | Graphics.HCENTER);
@@ -1726,7 +1724,7 @@ public class SevenYearItch extends MIDlet {
                 }
             } else if (owner.lev == 5) {
                 g.setColor(0xffcc00);
-                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, 8));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                 // A level-5 win shows the partner doing the dishes. user 0 is the row chosen with
                 // sel 1.
                 if (owner.rem > 0 && owner.shots == 7) {
@@ -1815,7 +1813,7 @@ public class SevenYearItch extends MIDlet {
             owner.count++;
             if (owner.screen == 0) {
                 g.drawImage(owner.loading, 0, 0, Graphics.TOP | Graphics.LEFT);
-                g.setColor(255 - 255, 255 - 255, 255 - 255);
+                g.setColor(0, 0, 0);
                 // The bar grows 5 px per paint. At count 17 it is 85 px wide, the same as the
                 // outline, and the intro starts.
                 g.fillRect(5, 55, owner.count * 5, 5);
@@ -1852,8 +1850,8 @@ public class SevenYearItch extends MIDlet {
                 g.setColor(0xff0000);
                 g.fillRect(0, 0, owner.width, owner.height);
 
-                g.setColor(255 - 255, 255 - 255, 255 - 255);
-                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 8));
+                g.setColor(0, 0, 0);
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 // game 1 (a game has painted since the last game over) always shows Continue2play.
                 // Otherwise the label is Play Again after a game over and Start2play before the
                 // first game.
@@ -1957,9 +1955,9 @@ public class SevenYearItch extends MIDlet {
                 g.setColor(0x000000);
                 g.fillRect(0, 0, owner.width, owner.height);
                 g.setColor(255, 255, 255);
-                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 0));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                 g.drawString("Top score ", owner.width / 2, 17, Graphics.TOP | Graphics.HCENTER);
-                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, 8));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                 // The stored byte is hits, so times 10 gives points.
                 g.drawString("" + owner.HighScoreDisplayDB() * 10, owner.width / 2, 29, Graphics.TOP | Graphics.HCENTER);
                 g.drawImage(owner.imgmenu, 0, 0, Graphics.TOP | Graphics.LEFT);
