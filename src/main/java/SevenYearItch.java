@@ -591,14 +591,10 @@ public class SevenYearItch extends MIDlet {
                             if (owner.dran == 0) {
                                 if (owner.opp_x == -10) {
                                     owner.dran = 1;
-                                } else {
-                                    owner.dran = owner.dran;
                                 }
                             } else if (owner.dran == 1) {
                                 if (owner.opp_x == 70) {
                                     owner.dran = 0;
-                                } else {
-                                    owner.dran = owner.dran;
                                 }
                             }
                         } else if (owner.timerR == 180) {
@@ -650,8 +646,6 @@ public class SevenYearItch extends MIDlet {
                                 owner.posx = 0;
                                 owner.tarR = 1;
                             }
-                        }
-                        if (owner.tarR == 2) {
                         }
                         g.drawImage(owner.target, owner.posx, owner.posy, Graphics.TOP | Graphics.LEFT);
                     } else if (owner.tar_anim == 0) {
@@ -1009,10 +1003,8 @@ public class SevenYearItch extends MIDlet {
                         // Throw phase. animflag 1 freezes walking, and temposx/temposy hold the
                         // position the vessel flies from.
                         owner.animflag = 1;
-                        if (owner.animflag == 1) {
-                            owner.temposx = owner.user_x;
-                            owner.temposy = owner.user_y;
-                        }
+                        owner.temposx = owner.user_x;
+                        owner.temposy = owner.user_y;
                         owner.variable = 0;
                         owner.dncounter = 0;
                         owner.tar_anim = 0;
