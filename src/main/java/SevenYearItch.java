@@ -29,8 +29,8 @@ import javax.microedition.rms.RecordStoreException;
  */
 public class SevenYearItch extends MIDlet {
     Display display;
-    Intro intro;/////intro and menu to choose from
-    GameCanvas obj;//// this is the main game part containing the paint
+    Intro intro; // intro and menu to choose from
+    GameCanvas gameCanvas; // the main game part containing the paint
     Gameover gameover;
     FieldMover mover = new FieldMover(this);
     Timer timer = new Timer();
@@ -107,7 +107,7 @@ public class SevenYearItch extends MIDlet {
      */
     public SevenYearItch() {
         intro = new Intro(this);
-        obj = new GameCanvas(this);
+        gameCanvas = new GameCanvas(this);
         txt = new Text(this);
         cmBack = new Command("BACK", Command.EXIT, 1);
         display = Display.getDisplay(this);
@@ -1604,7 +1604,7 @@ public class SevenYearItch extends MIDlet {
         public void scroll() {
             // Pausing needs gamePaint == 2. Until the canvas has painted twice, isShown() can
             // still be false simply because the display switch has not happened yet.
-            if (!owner.obj.isShown() && owner.gamePaint == 2) {
+            if (!owner.gameCanvas.isShown() && owner.gamePaint == 2) {
                 owner.checkPause = true;
             } else {
                 this.repaint();
@@ -1775,7 +1775,7 @@ public class SevenYearItch extends MIDlet {
 
         public void run() {
             if (owner.screen == 10) {
-                owner.obj.scroll();
+                owner.gameCanvas.scroll();
             } else {
                 owner.intro.scroll1();
             }
@@ -1968,7 +1968,7 @@ public class SevenYearItch extends MIDlet {
                     owner.PlayAgain();
                     owner.gameend = 0;
                 }
-                owner.display.setCurrent(owner.obj);
+                owner.display.setCurrent(owner.gameCanvas);
             }
         }
 

@@ -166,7 +166,7 @@ public abstract class GameHost {
     }
 
     void selectPlayer(int sel) {
-        waitFor("player selection", () -> current() == game.obj && game.start == 0);
+        waitFor("player selection", () -> current() == game.gameCanvas && game.start == 0);
         if (sel == 1) {
             press(Canvas.RIGHT);
         }

@@ -14,7 +14,7 @@ public class PlayTest extends GameHost {
     public void choosingThePlayerStartsRoundOne() {
         toMenu();
         choose(1);
-        waitFor("player selection", () -> current() == game.obj);
+        waitFor("player selection", () -> current() == game.gameCanvas);
         assertEquals("Choose Your Player\nPress 5 To Select\nWife\n", screenText());
         press(Canvas.RIGHT);
         assertEquals("Choose Your Player\nPress 5 To Select\nHusband\n", screenText());
@@ -132,8 +132,8 @@ public class PlayTest extends GameHost {
         paints(2);
         game.display.setCurrent(new Form("Incoming call"));
         waitFor("the pause", () -> game.checkPause);
-        game.display.setCurrent(game.obj);
-        waitFor("the game canvas", () -> current() == game.obj);
+        game.display.setCurrent(game.gameCanvas);
+        waitFor("the game canvas", () -> current() == game.gameCanvas);
         assertEquals("PAUSED\n", screenText());
         resume();
         paints(2);
@@ -147,7 +147,7 @@ public class PlayTest extends GameHost {
         access.startApp();
         settle();
         assertEquals(10, game.screen);
-        assertEquals(game.obj, current());
+        assertEquals(game.gameCanvas, current());
         // One 80 ms tick paints once; a second tick would make ten paints take about 400 ms.
         assertTrue(paints(10) >= 600);
     }
@@ -162,7 +162,7 @@ public class PlayTest extends GameHost {
         waitFor("the menu", () -> current() == game.intro);
         assertTrue(screenText().startsWith("Continue2play\n"));
         press(Canvas.FIRE);
-        waitFor("the game", () -> current() == game.obj);
+        waitFor("the game", () -> current() == game.gameCanvas);
         paints(2);
         assertEquals(1, game.start);
         assertEquals(0, game.user);
