@@ -75,7 +75,7 @@ public class SevenYearItch extends MIDlet {
             points, kpuser_movesR, user_x, user_y, opp_x, opp_y, oppmR, posy, posx,
             tarR, vessu, vesso, hit, oppth, opp_anim,
             rand_g, user_anim, tar_anim, vess, sel_img_u, sel_img_o, lev, fircount, start,
-            bbb, abb, timerR, dran, go_matchopp, opp_thro, opponent, user, userth, timerO,
+            opp_blinkcnt, user_blinkcnt, timerR, dran, go_matchopp, opp_thro, opponent, user, userth, timerO,
             hran, index_x, index_y, oppcnt,
             oppx1, oppx2, oppx3, oppx4, oppx5, oppx6, oppx7, oppx8,
             oppy1, oppy2, oppy3, oppy4, oppy5, oppy6, oppy7, oppy8,
@@ -163,7 +163,7 @@ public class SevenYearItch extends MIDlet {
         posy = 8;
         dncounter = 0;
         usrx8 = 200;
-        abb = 0;
+        user_blinkcnt = 0;
         hit = 0;
         userth = 0;
         user_x = 9;
@@ -179,7 +179,7 @@ public class SevenYearItch extends MIDlet {
         fircount = 0;
         vess = 0;
         vess2 = 0;
-        bbb = 0;
+        opp_blinkcnt = 0;
         opp_blink = 0;
         user_blink = 0;
         user_anim = 1;
@@ -542,7 +542,7 @@ public class SevenYearItch extends MIDlet {
             owner.user_anim = 1;
             owner.rand_g = 1;
             owner.ccc = 0;
-            owner.abb = 0;
+            owner.user_blinkcnt = 0;
             owner.vess = 0;
             owner.sel_img_u = 2;
             owner.sel_img_o = 2;
@@ -564,10 +564,10 @@ public class SevenYearItch extends MIDlet {
                 if (owner.start != 0) {
 
                     g.drawImage(owner.bg, owner.bgx, owner.bgy, Graphics.TOP | Graphics.LEFT);
-                    // Opponent walking phase. bbb is cleared here so the next hit blink starts
-                    // from 0.
+                    // Opponent walking phase. opp_blinkcnt is cleared here so the next hit blink
+                    // starts from 0.
                     if (owner.opp_anim == 1) {
-                        owner.bbb = 0;
+                        owner.opp_blinkcnt = 0;
                         // Keeps opp_x within -10..70. The step below can leave it at 71 for one
                         // frame, and that is clamped at the start of the next paint.
                         if (owner.opp_x >= 70) {
@@ -896,7 +896,7 @@ public class SevenYearItch extends MIDlet {
                     // The player moves 2 px per paint, clamped to -20..48, and only while animflag
                     // is 0, i.e. not frozen by a throw.
                     if (owner.user_anim == 1) {
-                        owner.abb = 0;
+                        owner.user_blinkcnt = 0;
                         if (owner.kpuser_movesR == 1) {
                             if (owner.animflag == 0) { // user moves
                                 owner.user_x += 2;
@@ -1160,28 +1160,28 @@ public class SevenYearItch extends MIDlet {
                      * HITTING USER WITH VESSEL.....
                      */
                     if (owner.user_blink == 1) {
-                        // Hit blink lasts 10 paints (abb 1..10), and the sprite is hidden on
-                        // paints 5 and 10. animflag picks the frozen throw position or the live
-                        // one. variable 1 means the player was holding a vessel, so the holding
-                        // frame and vessel are drawn.
+                        // Hit blink lasts 10 paints (user_blinkcnt 1..10), and the sprite is
+                        // hidden on paints 5 and 10. animflag picks the frozen throw position or
+                        // the live one. variable 1 means the player was holding a vessel, so the
+                        // holding frame and vessel are drawn.
                         if (owner.userth == 0 || owner.userth >= 3) {
                             if (owner.animflag == 1) {
                                 if (owner.variable == 0) {
                                     owner.user_anim = 0;
-                                    owner.abb++;
-                                    if (owner.abb % 5 == 0) {
+                                    owner.user_blinkcnt++;
+                                    if (owner.user_blinkcnt % 5 == 0) {
                                         g.drawImage(owner.choose[owner.user][0], 200, 200, Graphics.TOP | Graphics.LEFT);
                                     } else {
                                         g.drawImage(owner.choose[owner.user][0], owner.temposx, owner.temposy, Graphics.TOP | Graphics.LEFT);
                                     }
-                                    if (owner.abb == 10) {
+                                    if (owner.user_blinkcnt == 10) {
                                         owner.user_anim = 1;
                                         owner.user_blink = 0;
                                     }
                                 } else if (owner.variable == 1) {
                                     owner.user_anim = 0;
-                                    owner.abb++;
-                                    if (owner.abb % 5 == 0) {
+                                    owner.user_blinkcnt++;
+                                    if (owner.user_blinkcnt % 5 == 0) {
                                         g.drawImage(owner.choose[owner.user][2], 200, 200, Graphics.TOP | Graphics.LEFT);
                                     } else {
                                         if (owner.user == 1) {//if woman is selected
@@ -1216,7 +1216,7 @@ public class SevenYearItch extends MIDlet {
                                         }
                                     }
 
-                                    if (owner.abb == 10) {
+                                    if (owner.user_blinkcnt == 10) {
                                         owner.user_anim = 1;
                                         owner.user_blink = 0;
                                     }
@@ -1224,20 +1224,20 @@ public class SevenYearItch extends MIDlet {
                             } else if (owner.animflag == 0) {
                                 if (owner.variable == 0) {
                                     owner.user_anim = 0;
-                                    owner.abb++;
-                                    if (owner.abb % 5 == 0) {
+                                    owner.user_blinkcnt++;
+                                    if (owner.user_blinkcnt % 5 == 0) {
                                         g.drawImage(owner.choose[owner.user][0], 200, 200, Graphics.TOP | Graphics.LEFT);
                                     } else {
                                         g.drawImage(owner.choose[owner.user][0], owner.user_x, owner.user_y, Graphics.TOP | Graphics.LEFT);
                                     }
-                                    if (owner.abb == 10) {
+                                    if (owner.user_blinkcnt == 10) {
                                         owner.user_anim = 1;
                                         owner.user_blink = 0;
                                     }
                                 } else if (owner.variable == 1) {
                                     owner.user_anim = 0;
-                                    owner.abb++;
-                                    if (owner.abb % 5 == 0) {
+                                    owner.user_blinkcnt++;
+                                    if (owner.user_blinkcnt % 5 == 0) {
                                         g.drawImage(owner.choose[owner.user][2], 200, 200, Graphics.TOP | Graphics.LEFT);
                                     } else {
                                         if (owner.user == 1) {//if woman is selected
@@ -1270,7 +1270,7 @@ public class SevenYearItch extends MIDlet {
                                             }
                                         }
                                     }
-                                    if (owner.abb == 10) {
+                                    if (owner.user_blinkcnt == 10) {
                                         owner.user_anim = 1;
                                         owner.user_blink = 0;
                                     }
@@ -1302,13 +1302,13 @@ public class SevenYearItch extends MIDlet {
                     // it from walking or throwing meanwhile.
                     if (owner.opp_blink == 1) { // for hit detection
                         owner.opp_anim = 0;
-                        owner.bbb++;
-                        if (owner.bbb % 5 == 0) {
+                        owner.opp_blinkcnt++;
+                        if (owner.opp_blinkcnt % 5 == 0) {
                             g.drawImage(owner.choose[owner.opponent][0], 200, 200, Graphics.TOP | Graphics.LEFT);
                         } else {
                             g.drawImage(owner.choose[owner.opponent][0], owner.opp_x, owner.opp_y, Graphics.TOP | Graphics.LEFT);
                         }
-                        if (owner.bbb == 10) {
+                        if (owner.opp_blinkcnt == 10) {
                             owner.opp_anim = 1;
                             owner.opp_blink = 0;
                         }
