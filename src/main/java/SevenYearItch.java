@@ -75,7 +75,7 @@ public class SevenYearItch extends MIDlet {
             points, kpuser_movesR, user_x, user_y, opp_x, opp_y, oppmR, posy, posx,
             tarR, vessu, vesso, hit, oppth, opp_anim,
             rand_g, user_anim, tar_anim, vess, sel_img_u, sel_img_o, lev, fircount, start,
-            opp_blinkcnt, user_blinkcnt, timerR, dran, go_matchopp, opp_thro, opponent, user, userth, timerO,
+            opp_blinkcnt, user_blinkcnt, timerR, opp_dir, go_matchopp, opp_thro, opponent, user, userth, timerO,
             hran, index_x, index_y, oppcnt,
             oppx1, oppx2, oppx3, oppx4, oppx5, oppx6, oppx7, oppx8,
             oppy1, oppy2, oppy3, oppy4, oppy5, oppy6, oppy7, oppy8,
@@ -83,8 +83,8 @@ public class SevenYearItch extends MIDlet {
             usry1, usry2, usry3, usry4, usry5, usry6, usry7, usry8,
             user_blink, opp_blink, dncounter, index_user_x, index_user_y,
             rem, shots, items, co1, co2, vess2, vess1, aaaa, dn_load, usercnt,
-            dncnt, ccc, variable, ux, uy, lives, animflag, temposx, temposy,
-            tri;
+            dncnt, ccc, user_holding, ux, uy, lives, animflag, temposx, temposy,
+            roundcnt;
 
 
     /**
@@ -141,7 +141,7 @@ public class SevenYearItch extends MIDlet {
     public void Init() {
         timerO = 0;
         go_matchopp = 0;
-        tri = 0;
+        roundcnt = 0;
         animflag = 0;
         start = 0;
         sel = 0;
@@ -185,7 +185,7 @@ public class SevenYearItch extends MIDlet {
         user_anim = 1;
         opp_anim = 1;
         vesso = 0;
-        variable = 0;
+        user_holding = 0;
         index_user_x = 0;
         index_user_y = 0;
         index_x = 0;
@@ -370,7 +370,7 @@ public class SevenYearItch extends MIDlet {
             return;
         }
         started = true;
-        tri = 0;
+        roundcnt = 0;
         down = 0;
         fi = 0;
         count = 0;
@@ -579,32 +579,32 @@ public class SevenYearItch extends MIDlet {
                             owner.oppmR = 1;
                         }
                         owner.timerR++;
-                        // Every 10 paints the opponent picks a direction: dran is 1 for right and
-                        // 0 for left. nextInt() % 2 is -1, 0 or 1, and the sign flip turns it into
-                        // 0 or 1. At either edge the choice is forced to point back inward.
+                        // Every 10 paints the opponent picks a direction: opp_dir is 1 for right
+                        // and 0 for left. nextInt() % 2 is -1, 0 or 1, and the sign flip turns it
+                        // into 0 or 1. At either edge the choice is forced to point back inward.
                         if (owner.timerR % 10 == 0) {
                             owner.mRandom = new Random();
-                            owner.dran = owner.mRandom.nextInt() % 2;
-                            if (owner.dran < 0) {
-                                owner.dran *= -1;
+                            owner.opp_dir = owner.mRandom.nextInt() % 2;
+                            if (owner.opp_dir < 0) {
+                                owner.opp_dir *= -1;
                             }
-                            if (owner.dran == 0) {
+                            if (owner.opp_dir == 0) {
                                 if (owner.opp_x == -10) {
-                                    owner.dran = 1;
+                                    owner.opp_dir = 1;
                                 }
-                            } else if (owner.dran == 1) {
+                            } else if (owner.opp_dir == 1) {
                                 if (owner.opp_x == 70) {
-                                    owner.dran = 0;
+                                    owner.opp_dir = 0;
                                 }
                             }
                         } else if (owner.timerR == 180) {
                             owner.timerR = 0;
                         }
-                        if (owner.dran == 1) {
+                        if (owner.opp_dir == 1) {
                             if (owner.opp_x <= 70) {
                                 owner.opp_x++;
                             }
-                        } else if (owner.dran == 0) {
+                        } else if (owner.opp_dir == 0) {
                             if (owner.opp_x > -10) {
                                 owner.opp_x--;
                             }
@@ -944,7 +944,7 @@ public class SevenYearItch extends MIDlet {
                     // when the throw starts.
                     if (owner.hit == 1 && owner.user_blink != 1) { //While Tossing
                         owner.animflag = 0;
-                        owner.variable = 1;
+                        owner.user_holding = 1;
                         owner.user_anim = 1;
                         owner.tar_anim = 1;
                         owner.dncounter += 1;
@@ -1005,7 +1005,7 @@ public class SevenYearItch extends MIDlet {
                         owner.animflag = 1;
                         owner.temposx = owner.user_x;
                         owner.temposy = owner.user_y;
-                        owner.variable = 0;
+                        owner.user_holding = 0;
                         owner.dncounter = 0;
                         owner.tar_anim = 0;
                         owner.userth++;
@@ -1162,11 +1162,11 @@ public class SevenYearItch extends MIDlet {
                     if (owner.user_blink == 1) {
                         // Hit blink lasts 10 paints (user_blinkcnt 1..10), and the sprite is
                         // hidden on paints 5 and 10. animflag picks the frozen throw position or
-                        // the live one. variable 1 means the player was holding a vessel, so the
-                        // holding frame and vessel are drawn.
+                        // the live one. user_holding 1 means the player was holding a vessel, so
+                        // the holding frame and vessel are drawn.
                         if (owner.userth == 0 || owner.userth >= 3) {
                             if (owner.animflag == 1) {
-                                if (owner.variable == 0) {
+                                if (owner.user_holding == 0) {
                                     owner.user_anim = 0;
                                     owner.user_blinkcnt++;
                                     if (owner.user_blinkcnt % 5 == 0) {
@@ -1178,7 +1178,7 @@ public class SevenYearItch extends MIDlet {
                                         owner.user_anim = 1;
                                         owner.user_blink = 0;
                                     }
-                                } else if (owner.variable == 1) {
+                                } else if (owner.user_holding == 1) {
                                     owner.user_anim = 0;
                                     owner.user_blinkcnt++;
                                     if (owner.user_blinkcnt % 5 == 0) {
@@ -1222,7 +1222,7 @@ public class SevenYearItch extends MIDlet {
                                     }
                                 }
                             } else if (owner.animflag == 0) {
-                                if (owner.variable == 0) {
+                                if (owner.user_holding == 0) {
                                     owner.user_anim = 0;
                                     owner.user_blinkcnt++;
                                     if (owner.user_blinkcnt % 5 == 0) {
@@ -1234,7 +1234,7 @@ public class SevenYearItch extends MIDlet {
                                         owner.user_anim = 1;
                                         owner.user_blink = 0;
                                     }
-                                } else if (owner.variable == 1) {
+                                } else if (owner.user_holding == 1) {
                                     owner.user_anim = 0;
                                     owner.user_blinkcnt++;
                                     if (owner.user_blinkcnt % 5 == 0) {
@@ -1347,7 +1347,7 @@ public class SevenYearItch extends MIDlet {
                     // 5. shots is reset before the next check, so one paint advances at most one
                     // level.
                     if (owner.lev == 1 && owner.rem > 0 && owner.shots == 7) {
-                        owner.tri = 0;
+                        owner.roundcnt = 0;
                         owner.lev = 2;
                         owner.rem = 11;
                         owner.opp_anim = 1;
@@ -1359,7 +1359,7 @@ public class SevenYearItch extends MIDlet {
                     }
 
                     if (owner.lev == 2 && owner.rem > 0 && owner.shots == 7) {
-                        owner.tri = 0;
+                        owner.roundcnt = 0;
                         owner.lev = 3;
                         owner.rem = 10;
                         owner.opp_anim = 1;
@@ -1370,7 +1370,7 @@ public class SevenYearItch extends MIDlet {
                         owner.End();
                     }
                     if (owner.lev == 3 && owner.rem > 0 && owner.shots == 7) {//9 is for item remaining
-                        owner.tri = 0;
+                        owner.roundcnt = 0;
                         owner.lev = 4;
                         owner.rem = 9;
                         owner.opp_anim = 1;
@@ -1382,7 +1382,7 @@ public class SevenYearItch extends MIDlet {
                     }
 
                     if (owner.lev == 4 && owner.rem > 0 && owner.shots == 7) {
-                        owner.tri = 0;
+                        owner.roundcnt = 0;
                         owner.lev = 5;
                         owner.rem = 8;
                         owner.opp_anim = 1;
@@ -1400,11 +1400,11 @@ public class SevenYearItch extends MIDlet {
                         owner.End();
                     }
                     if (owner.lev == 1 || owner.lev == 2 || owner.lev == 3 || owner.lev == 4 || owner.lev == 5 || owner.lev == 6) {
-                        owner.tri++;
-                        // tri counts paints since the level started. The ROUND banner shows for
-                        // the first 29 and blinks off on every 8th.
-                        if (owner.tri < 30) {
-                            if (owner.tri % 8 == 0) {
+                        owner.roundcnt++;
+                        // roundcnt counts paints since the level started. The ROUND banner shows
+                        // for the first 29 and blinks off on every 8th.
+                        if (owner.roundcnt < 30) {
+                            if (owner.roundcnt % 8 == 0) {
                             } else {
                                 g.setColor(0x000000);
                                 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));

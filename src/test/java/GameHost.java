@@ -180,7 +180,7 @@ public abstract class GameHost {
      */
     void throwAt(int posx) {
         game.opp_x = -10;
-        game.dran = 0;
+        game.opp_dir = 0;
         game.posx = posx;
         game.tar_anim = 0;
         game.hit = 2;
