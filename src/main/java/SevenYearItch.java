@@ -61,16 +61,16 @@ public class SevenYearItch extends MIDlet {
      * One 200-byte scratch buffer shared by all four loadSound calls. Each call copies out what it
      * read, so reusing it is harmless, but a tone file longer than the buffer is cut to 200 bytes.
      */
-    byte bi[] = new byte[200];
+    byte toneBuffer[] = new byte[200];
     /**
      * Field initializers run before the constructor body, so these sounds exist before the
      * GameCanvas constructor calls setGain on them. loadSound gives null when a resource fails to
      * load.
      */
-    Sound intros = loadSound(this, "/intro.ott", bi);
-    Sound overs = loadSound(this, "/over.ott", bi);
-    Sound sc = loadSound(this, "/score.ott", bi);
-    Sound hurt = loadSound(this, "/hurt.ott", bi);
+    Sound intros = loadSound(this, "/intro.ott", toneBuffer);
+    Sound overs = loadSound(this, "/over.ott", toneBuffer);
+    Sound sc = loadSound(this, "/score.ott", toneBuffer);
+    Sound hurt = loadSound(this, "/hurt.ott", toneBuffer);
     int scroll_exceed, scroll_exceed1, scroll_exceed2, arrowcnt,
             points, kpuser_movesR, user_x, user_y, opp_x, opp_y, oppmR, posy, posx,
             tarR, vessu, vesso, hit, oppth, opp_anim,
@@ -321,7 +321,7 @@ public class SevenYearItch extends MIDlet {
             choose[2][3] = Image.createImage("/w4.png");
             choose[2][4] = Image.createImage("/w5.png");
 
-        } catch (Exception cn) {
+        } catch (Exception ex) {
         }
     }
 
@@ -356,7 +356,7 @@ public class SevenYearItch extends MIDlet {
             choose[3][3] = Image.createImage("/y4.png");
             choose[3][4] = Image.createImage("/y5.png");
 
-        } catch (Exception cn) {
+        } catch (Exception ex) {
         }
     }
 
@@ -460,7 +460,7 @@ public class SevenYearItch extends MIDlet {
             choose[2][3] = Image.createImage("/w4.png");
             choose[2][4] = Image.createImage("/w5.png");
 
-        } catch (Exception im) {
+        } catch (Exception ex) {
         }
         // Menu starts on its first item (no = 1) with the list unscrolled once the intro is left.
         screen = 0;
@@ -501,8 +501,8 @@ public class SevenYearItch extends MIDlet {
         /**
          * Runs once, from the MIDlet constructor.
          */
-        public GameCanvas(SevenYearItch mo) {
-            this.owner = mo;
+        public GameCanvas(SevenYearItch owner) {
+            this.owner = owner;
             try {
                 owner.bg = Image.createImage("/bg.png");
             } catch (Exception ex) {
@@ -1620,8 +1620,8 @@ public class SevenYearItch extends MIDlet {
 
         private final SevenYearItch owner;
 
-        public Text(SevenYearItch mo) {
-            owner = mo;
+        public Text(SevenYearItch owner) {
+            this.owner = owner;
         }
 
         public void paint(Graphics g) {
@@ -1674,8 +1674,8 @@ public class SevenYearItch extends MIDlet {
          * entry call PlayAgain, and game 0 makes the menu say Play Again. highscorecheck lets
          * paint compare this game's score with the top score once.
          */
-        public Gameover(SevenYearItch mo) {
-            this.owner = mo;
+        public Gameover(SevenYearItch owner) {
+            this.owner = owner;
             owner.highscorecheck = true;
 
             if (owner.sound == 0) {
@@ -1769,8 +1769,8 @@ public class SevenYearItch extends MIDlet {
 
         private final SevenYearItch owner;
 
-        FieldMover(SevenYearItch mo) {
-            this.owner = mo;
+        FieldMover(SevenYearItch owner) {
+            this.owner = owner;
         }
 
         public void run() {
@@ -1790,8 +1790,8 @@ public class SevenYearItch extends MIDlet {
 
         private final SevenYearItch owner;
 
-        public Intro(SevenYearItch mo) {
-            owner = mo;
+        public Intro(SevenYearItch owner) {
+            this.owner = owner;
             try {
                 owner.loading = Image.createImage("/loading.png");
 
