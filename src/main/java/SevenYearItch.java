@@ -1613,7 +1613,7 @@ public class SevenYearItch extends MIDlet {
     }
 
     /**
-     * Holder for the three text screens. It is made current only briefly before Game2play replaces
+     * Holder for the three text screens. It is made current only briefly before showForm replaces
      * it with a Form, so its own paint draws nothing.
      */
     public static class Text extends Canvas implements CommandListener {
@@ -1631,25 +1631,25 @@ public class SevenYearItch extends MIDlet {
          * Picks the form from screen: 3 story, 4 controls, 6 about. Every form has BACK, handled
          * below.
          */
-        public void Game2play() {
+        public void showForm() {
             if (owner.screen == 3) {
-                Form viewgame2play = new Form("Game2play");
-                viewgame2play.append("It is said that by the 7th year in a relationship your partner gets on your nerves and this time  hell breaks loose when it's time to do the dishes. Here is your chance to get even, so choose your player and get going.");
-                viewgame2play.addCommand(owner.cmBack);
-                owner.display.setCurrent(viewgame2play);
-                viewgame2play.setCommandListener(this);
+                Form story = new Form("Game2play");
+                story.append("It is said that by the 7th year in a relationship your partner gets on your nerves and this time  hell breaks loose when it's time to do the dishes. Here is your chance to get even, so choose your player and get going.");
+                story.addCommand(owner.cmBack);
+                owner.display.setCurrent(story);
+                story.setCommandListener(this);
             } else if (owner.screen == 4) {
-                Form createhow2play = new Form("How2play");
-                createhow2play.addCommand(owner.cmBack);
-                createhow2play.append("Key 4: Move Left.\nKey 6: Move Right.\nKey 8/Down: To duck and to avoid the items being thrown at you.\nKey 5 : To pick up an item and key 5 again to throw it at the crosshair.\nHint: Hit your opponent 7 times to progress to the next level. Score 10 points for hitting your opponent. You have 5 lives.");
-                owner.display.setCurrent(createhow2play);
-                createhow2play.setCommandListener(this);
+                Form howToPlay = new Form("How2play");
+                howToPlay.addCommand(owner.cmBack);
+                howToPlay.append("Key 4: Move Left.\nKey 6: Move Right.\nKey 8/Down: To duck and to avoid the items being thrown at you.\nKey 5 : To pick up an item and key 5 again to throw it at the crosshair.\nHint: Hit your opponent 7 times to progress to the next level. Score 10 points for hitting your opponent. You have 5 lives.");
+                owner.display.setCurrent(howToPlay);
+                howToPlay.setCommandListener(this);
             } else if (owner.screen == 6) {
-                Form createabout2 = new Form("About");
-                createabout2.addCommand(owner.cmBack);
-                createabout2.append("Copyright \u00a9 Example Games Ltd. For any enquiries, send an email to games@games.example. Visit us at www.games.example");
-                owner.display.setCurrent(createabout2);
-                createabout2.setCommandListener(this);
+                Form about = new Form("About");
+                about.addCommand(owner.cmBack);
+                about.append("Copyright \u00a9 Example Games Ltd. For any enquiries, send an email to games@games.example. Visit us at www.games.example");
+                owner.display.setCurrent(about);
+                about.setCommandListener(this);
             }
         }
 
@@ -1939,10 +1939,10 @@ public class SevenYearItch extends MIDlet {
             } else if (owner.screen == 3) {
                 // Text screens are shown as Forms. Their BACK command sets screen back to 2.
                 owner.display.setCurrent(owner.txt);
-                owner.txt.Game2play();
+                owner.txt.showForm();
             } else if (owner.screen == 4) {
                 owner.display.setCurrent(owner.txt);
-                owner.txt.Game2play();
+                owner.txt.showForm();
             } else if (owner.screen == 5) {
                 g.setColor(0x000000);
                 g.fillRect(0, 0, owner.width, owner.height);
@@ -1955,7 +1955,7 @@ public class SevenYearItch extends MIDlet {
                 g.drawImage(owner.imgmenu, 0, 0, Graphics.TOP | Graphics.LEFT);
             } else if (owner.screen == 6) {
                 owner.display.setCurrent(owner.txt);
-                owner.txt.Game2play();
+                owner.txt.showForm();
             } else if (owner.screen == 7) {
                 owner.destroyApp(false);
                 owner.notifyDestroyed();
