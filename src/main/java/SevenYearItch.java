@@ -171,7 +171,6 @@ public class SevenYearItch extends MIDlet {
         opp_x = 20;
         opp_y = 2;
         opp_thro = 0;
-        dncounter = 0;
         aaaa = 0;
         lev = 1;
         ccc = 0;
@@ -538,9 +537,6 @@ public class SevenYearItch extends MIDlet {
             owner.rand_g = 1;
             owner.user_anim = 1;
             owner.tar_anim = 3;
-            owner.opp_anim = 1;
-            owner.user_anim = 1;
-            owner.rand_g = 1;
             owner.ccc = 0;
             owner.user_blinkcnt = 0;
             owner.vess = 0;
