@@ -756,32 +756,20 @@ public class SevenYearItch extends MIDlet {
                         owner.index_y = 0;
                         owner.go_matchopp = 0;
                         owner.tar_anim = 2;
-                        // Per-step x offset toward the player, then sign-flipped in both branches.
-                        // Java division truncates toward zero. Example: opp_x 20 and user_x 9 give
-                        // (34 - 49) / 8 = -1, which flips to 1, so oppx8 = 8. The value is
-                        // recomputed every paint, so the path follows the player.
+                        // Per-step x offset toward the player, then sign-flipped. Java division
+                        // truncates toward zero. Example: opp_x 20 and user_x 9 give (34 - 49) / 8
+                        // = -1, which flips to 1, so oppx8 = 8. The value is recomputed every
+                        // paint, so the path follows the player.
                         owner.index_x = (((owner.opp_x + 14) - (owner.user_x + 40)) / 8);
-                        if (owner.index_x < 0) {
-                            owner.index_x *= -1;
-                            owner.oppx1 = (owner.index_x * 1);
-                            owner.oppx2 = (owner.index_x * 2);
-                            owner.oppx3 = (owner.index_x * 3);
-                            owner.oppx4 = (owner.index_x * 4);
-                            owner.oppx5 = (owner.index_x * 5);
-                            owner.oppx6 = (owner.index_x * 6);
-                            owner.oppx7 = (owner.index_x * 7);
-                            owner.oppx8 = (owner.index_x * 8);
-                        } else if (owner.index_x >= 0) {
-                            owner.index_x *= -1;
-                            owner.oppx1 = (owner.index_x * 1);
-                            owner.oppx2 = (owner.index_x * 2);
-                            owner.oppx3 = (owner.index_x * 3);
-                            owner.oppx4 = (owner.index_x * 4);
-                            owner.oppx5 = (owner.index_x * 5);
-                            owner.oppx6 = (owner.index_x * 6);
-                            owner.oppx7 = (owner.index_x * 7);
-                            owner.oppx8 = (owner.index_x * 8);
-                        }
+                        owner.index_x *= -1;
+                        owner.oppx1 = (owner.index_x * 1);
+                        owner.oppx2 = (owner.index_x * 2);
+                        owner.oppx3 = (owner.index_x * 3);
+                        owner.oppx4 = (owner.index_x * 4);
+                        owner.oppx5 = (owner.index_x * 5);
+                        owner.oppx6 = (owner.index_x * 6);
+                        owner.oppx7 = (owner.index_x * 7);
+                        owner.oppx8 = (owner.index_x * 8);
                         // Per-step y offset. Example: user_y 32 and opp_y 2 give (52 - (-1)) / 8 =
                         // 6, so the vessel is drawn 48 px below the opponent at step 8.
                         owner.index_y = ((owner.user_y + 20) - (owner.opp_y - 3)) / 8;
@@ -1323,12 +1311,7 @@ public class SevenYearItch extends MIDlet {
 
                     }
 
-                    if (owner.sel == 0) {
-                        g.setColor(0x000000);
-
-                    } else if (owner.sel == 1) {
-                        g.setColor(0x000000);
-                    }
+                    g.setColor(0x000000);
                     g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     g.drawString("Score: " + owner.points, 2, owner.height - 10, Graphics.LEFT | Graphics.TOP);
 
