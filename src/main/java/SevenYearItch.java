@@ -1756,14 +1756,14 @@ public class SevenYearItch extends MIDlet {
             if (owner.screen == 10) {
                 owner.gameCanvas.scroll();
             } else {
-                owner.intro.scroll1();
+                owner.intro.scrollIntro();
             }
         }
     }
 
     /**
      * Loading bar, intro and menu canvas. Menu moves happen in keyPressed, and selection in
-     * scroll1 via the fire flag.
+     * scrollIntro via the fire flag.
      */
     public static class Intro extends FullCanvas {
 
@@ -1956,7 +1956,7 @@ public class SevenYearItch extends MIDlet {
          * the highlighted item, then repaints. The intro check comes first, so FIRE during the
          * intro only opens the menu.
          */
-        public void scroll1() {
+        public void scrollIntro() {
 
             if (owner.fire == 1 && owner.introTick == 5) {
                 owner.screen = 2;
@@ -2010,7 +2010,7 @@ public class SevenYearItch extends MIDlet {
         }
 
         /**
-         * Only records FIRE, because scroll1 acts on it on the next tick. UP and DOWN move the
+         * Only records FIRE, because scrollIntro acts on it on the next tick. UP and DOWN move the
          * highlight only on the menu.
          */
         public void keyPressed(int keyCode) {
